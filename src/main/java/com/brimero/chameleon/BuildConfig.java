@@ -1,0 +1,5 @@
+package com.brimero.chameleon;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
