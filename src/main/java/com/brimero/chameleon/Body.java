@@ -81,7 +81,7 @@ public class Body {
 		// Body breeze in and out while sleeping		
 		if (Status.mStatus == 3){
 			
-			if (pSprite.getHeight() > (mHamWidth + BREEZE_RANGE )){
+			if (pSprite.getHeight() > (mHamHeight + BREEZE_RANGE )){
 				breezeIn = false;			
 			}
 			if (pSprite.getHeight() <= mHamHeight ){

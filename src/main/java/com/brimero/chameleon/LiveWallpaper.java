@@ -198,6 +198,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		mTextureMapFile2.Clear();
 
 		mLWPLaunched = false;
+
+		mMySound.Release();
 	}
 
 	@Override
@@ -223,10 +225,11 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		SharedPreferences settings = getSharedPreferences("minihampf100c",
 				MODE_PRIVATE);
 		final SharedPreferences.Editor editor = settings.edit();
-		editor.putInt("sBackBodySpriteID", Settings.mFrontBodySpriteID);
+		editor.putInt("sBackBodySpriteID", Settings.mBackBodySpriteID);
 		editor.putInt("sFrontBodySpriteID", Settings.mFrontBodySpriteID);
 		editor.putFloat("sFrontBodySpriteAlpha",
 				Settings.mFrontBodySpriteAlpha);
+		editor.commit();
 
 	}
 
@@ -272,6 +275,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		Settings.mSleepingMode = pref.getInt("sSleepingMode", 0);
 		Settings.mSound = pref.getInt("sSound", 0);
 		Settings.mShake = pref.getBoolean("sShake", true);
+		Settings.mTClouds = pref.getBoolean("sTClouds", true);
 		Settings.mFrontBodySpriteAlpha = pref.getFloat("sFrontBodySpriteAlpha",
 				1f);
 		Settings.mSettingsShortcut = pref

@@ -222,7 +222,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		// s-prefixed keys sit beside the preference keys.
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt("sBackBodySpriteID", mFrontBodySpriteID);
+		editor.putInt("sBackBodySpriteID", mBackBodySpriteID);
 		editor.putInt("sFrontBodySpriteID", mFrontBodySpriteID);
 		editor.putInt("sCurBubble", mCurBubble);	
 		editor.putInt("sCurBackGround", mCurBackGround);
