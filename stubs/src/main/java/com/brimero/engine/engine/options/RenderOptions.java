@@ -1,0 +1,14 @@
+package com.brimero.engine.engine.options;
+
+/**
+ * Stand-in for the game engine: how the renderer, which is not rebuilt here, would draw.
+ */
+public class RenderOptions {
+
+	private boolean mDisableExtensionVertexBufferObjects;
+
+	public RenderOptions disableExtensionVertexBufferObjects() {
+		mDisableExtensionVertexBufferObjects = true;
+		return this;
+	}
+}
