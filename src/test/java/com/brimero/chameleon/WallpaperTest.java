@@ -368,7 +368,7 @@ public class WallpaperTest {
 		assertNotEquals(scale, button.getScaleX(), 0.001f);
 
 		touch(MotionEvent.ACTION_DOWN, BUTTON_X, BUTTON_Y);
-		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		touch(MotionEvent.ACTION_UP, BUTTON_X, BUTTON_Y);
 
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

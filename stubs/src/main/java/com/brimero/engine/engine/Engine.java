@@ -38,7 +38,6 @@ public class Engine {
 	public void onUpdate(final float pSecondsElapsed) {
 		for (IUpdateHandler handler : mUpdateHandlers)
 			handler.onUpdate(pSecondsElapsed);
-		if (mScene != null)
-			mScene.onUpdate(pSecondsElapsed);
+		mScene.onUpdate(pSecondsElapsed);
 	}
 }

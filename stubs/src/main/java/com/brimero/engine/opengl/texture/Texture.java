@@ -31,7 +31,6 @@ public class Texture {
 	}
 
 	void loadSources() {
-		mBitmaps.clear();
 		for (AssetTextureSource source : mTextureSources)
 			mBitmaps.add(source.onLoadBitmap());
 	}
