@@ -20,7 +20,7 @@ public class Theme {
 		{
 			Settings.mCurBackGround = Settings.mCurTheme;
 			Settings.mCurBranch = Settings.mCurTheme;
-			Settings.mCurBubble = Settings.mCurTheme;	  
+			if(Settings.mCurBubble!=-1) Settings.mCurBubble = Settings.mCurTheme;
 			Settings.mFrontBodySpriteID = Settings.mCurTheme;
 			Settings.mFrontBodySpriteAlpha = 1.0f;
 			// This rerolls until the back sprite differs from the front one. It can only end

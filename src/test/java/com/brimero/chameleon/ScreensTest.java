@@ -108,6 +108,15 @@ public class ScreensTest {
 		for (Sprite cloud : WallpaperTest.foreground(WallpaperTest.CLOUD_WIDTH))
 			assertFalse(cloud.isVisible());
 
+		// Picking a theme leaves an off bubble off.
+		((ListPreference) settings.findPreference("bubblelist")).setValue("-1");
+		((ListPreference) settings.findPreference("themelist")).setValue("1");
+		assertEquals("-1", ((ListPreference) settings.findPreference("bubblelist")).getValue());
+		assertEquals(-1, Settings.mCurBubble);
+		controller.resume().pause();
+		for (Sprite bubble : LiveWallpaper.mBubble.sprite)
+			assertFalse(bubble.isVisible());
+
 		// Thought clouds turned off stay off when the wallpaper starts in a new process.
 		WallpaperTest.resetState();
 		Robolectric.setupService(LiveWallpaper.class);
