@@ -200,6 +200,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		mLWPLaunched = false;
 
 		mMySound.Release();
+
+		super.onDestroy();
 	}
 
 	@Override

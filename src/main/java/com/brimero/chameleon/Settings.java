@@ -83,9 +83,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	            dialog.setContentView(R.layout.about);
 	            dialog.setTitle("About");
 	            dialog.setCancelable(true);
-	            WindowManager.LayoutParams params=getWindow().getAttributes(); 
+	            WindowManager.LayoutParams params=dialog.getWindow().getAttributes(); 
 			    params.width=WindowManager.LayoutParams.FILL_PARENT; 
-			    getWindow().setAttributes(params);
+			    dialog.getWindow().setAttributes(params);
 	              
 			    final TextView textViev = (TextView)dialog.findViewById(R.id.appVersion);
 			    // Shows LiveWallpaper.mAppVersion, not CURRENT_VERSION.
@@ -141,9 +141,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	            dialog.setContentView(R.layout.feature_info);
 	            dialog.setTitle("Extra Features");
 	            dialog.setCancelable(true); 
-			    WindowManager.LayoutParams params=getWindow().getAttributes(); 
+			    WindowManager.LayoutParams params=dialog.getWindow().getAttributes(); 
 			    params.width=WindowManager.LayoutParams.FILL_PARENT; 
-			    getWindow().setAttributes(params);
+			    dialog.getWindow().setAttributes(params);
 	            
 	            dialog.show();
 	    	
@@ -161,9 +161,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	            dialog.setContentView(R.layout.sound_volume_info);
 	            dialog.setTitle("Sound volume");
 	            dialog.setCancelable(true);
-			    WindowManager.LayoutParams params=getWindow().getAttributes(); 
+			    WindowManager.LayoutParams params=dialog.getWindow().getAttributes(); 
 			    params.width=WindowManager.LayoutParams.FILL_PARENT; 
-			    getWindow().setAttributes(params);
+			    dialog.getWindow().setAttributes(params);
 	            
 	            dialog.show();
 	    	
@@ -181,9 +181,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	            dialog.setContentView(R.layout.layout_settings_shortcut);
 	            dialog.setTitle("Info about settings shortcut");
 	            dialog.setCancelable(true);
-			    WindowManager.LayoutParams params=getWindow().getAttributes(); 
+			    WindowManager.LayoutParams params=dialog.getWindow().getAttributes(); 
 			    params.width=WindowManager.LayoutParams.FILL_PARENT; 
-			    getWindow().setAttributes(params);
+			    dialog.getWindow().setAttributes(params);
 			    
 				final CheckBox mCB_SC = (CheckBox) dialog.findViewById(R.id.checkbox012);
 				// The checkbox starts from the static value. Toggling it changes only

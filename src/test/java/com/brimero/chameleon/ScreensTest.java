@@ -95,6 +95,7 @@ public class ScreensTest {
 
 		controller.pause();
 
+		assertEquals(Settings.mBackBodySpriteID, WallpaperTest.prefs().getInt("sBackBodySpriteID", -1));
 		assertEquals(2, WallpaperTest.prefs().getInt("sCurBackGround", -1));
 		assertEquals(2, WallpaperTest.prefs().getInt("sCurBranch", -1));
 		assertEquals(-1, WallpaperTest.prefs().getInt("sSound", 0));

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.SoundPool;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -400,9 +401,15 @@ public class WallpaperTest {
 		run(1000);
 		assertEquals(bubbleY, LiveWallpaper.mBubble.Y, 0);
 
+		Field field = WallpaperService.class.getDeclaredField("mBackgroundThread");
+		field.setAccessible(true);
+		HandlerThread serviceThread = (HandlerThread) field.get(mService);
 		mService.onDestroy();
 		assertTrue(LiveWallpaper.mTexRegionList1.isEmpty());
 		assertNull(soundPool());
+		// Android's own teardown runs too: the service's background thread ends.
+		serviceThread.join(5000);
+		assertFalse(serviceThread.isAlive());
 
 		// A new start, as in a new process, shows the saved colour state.
 		resetState();
