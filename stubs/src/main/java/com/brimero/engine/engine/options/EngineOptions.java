@@ -4,7 +4,8 @@ import com.brimero.engine.engine.camera.Camera;
 import com.brimero.engine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 
 /**
- * Stand-in for the game engine: the options an engine is made with.
+ * Stand-in for the game engine: the options an engine is made with. Only a renderer and sound
+ * system, which are not rebuilt here, would read them.
  */
 public class EngineOptions {
 
@@ -12,29 +13,17 @@ public class EngineOptions {
 		PORTRAIT
 	}
 
-	private final boolean mFullscreen;
-	private final ScreenOrientation mScreenOrientation;
-	private final RatioResolutionPolicy mResolutionPolicy;
-	private final Camera mCamera;
 	private final RenderOptions mRenderOptions = new RenderOptions();
-	private boolean mNeedsSound;
-	private boolean mNeedsMusic;
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation,
 			final RatioResolutionPolicy pResolutionPolicy, final Camera pCamera) {
-		mFullscreen = pFullscreen;
-		mScreenOrientation = pScreenOrientation;
-		mResolutionPolicy = pResolutionPolicy;
-		mCamera = pCamera;
 	}
 
 	public EngineOptions setNeedsSound(final boolean pNeedsSound) {
-		mNeedsSound = pNeedsSound;
 		return this;
 	}
 
 	public EngineOptions setNeedsMusic(final boolean pNeedsMusic) {
-		mNeedsMusic = pNeedsMusic;
 		return this;
 	}
 

@@ -5,10 +5,7 @@ package com.brimero.engine.engine.options;
  */
 public class RenderOptions {
 
-	private boolean mDisableExtensionVertexBufferObjects;
-
 	public RenderOptions disableExtensionVertexBufferObjects() {
-		mDisableExtensionVertexBufferObjects = true;
 		return this;
 	}
 }

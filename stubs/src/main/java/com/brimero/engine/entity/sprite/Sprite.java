@@ -13,7 +13,6 @@ public class Sprite extends Entity {
 
 	private final TextureRegion mTextureRegion;
 	private float mWidth, mHeight;
-	private int mSourceBlendFunction, mDestinationBlendFunction;
 
 	public Sprite(final float pX, final float pY, final TextureRegion pTextureRegion) {
 		super(pX, pY);
@@ -38,9 +37,8 @@ public class Sprite extends Entity {
 		mHeight = pHeight;
 	}
 
+	/** Only a renderer, which is not rebuilt here, would blend. */
 	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
-		mSourceBlendFunction = pSourceBlendFunction;
-		mDestinationBlendFunction = pDestinationBlendFunction;
 	}
 
 	/** Called by a renderer before the sprite is drawn. */

@@ -1,20 +1,13 @@
 package com.brimero.engine.opengl.texture;
 
-import javax.microedition.khronos.opengles.GL10;
-
 /**
- * Stand-in for the game engine: how a texture is filtered and blended.
+ * Stand-in for the game engine: how a texture is filtered and blended. Only a renderer, which is
+ * not rebuilt here, would read it.
  */
 public class TextureOptions {
 
-	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions(GL10.GL_LINEAR, GL10.GL_LINEAR, true);
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
 
-	private final int mMinFilter, mMagFilter;
-	private final boolean mPreMultiplyAlpha;
-
-	private TextureOptions(final int pMinFilter, final int pMagFilter, final boolean pPreMultiplyAlpha) {
-		mMinFilter = pMinFilter;
-		mMagFilter = pMagFilter;
-		mPreMultiplyAlpha = pPreMultiplyAlpha;
+	private TextureOptions() {
 	}
 }
