@@ -11,13 +11,13 @@ public class Bokehs {
 	static final int BOKEH_COUNT = 30;
 	static final int BOKEH_SPEED = 30;
 
-    private TextureRegion mTexRegBubble;
+    private TextureRegion mTexRegBokeh;
     
-	public static BubbleClass[] mFF = new BubbleClass[BOKEH_COUNT];
+	public static BokehClass[] mBokehClass = new BokehClass[BOKEH_COUNT];
 	
 	private Random mRandom = new Random();
 	
-	public class BubbleClass {
+	public class BokehClass {
 		Sprite sprite;
 		float X,Y,Speed,Scale,Size,Xcenter,Ycenter,deltaW,deltaH,deltaShapeW,deltaShapeH; 
 		int Layer,startQuadrant;
@@ -28,28 +28,28 @@ public class Bokehs {
 	public void AddToScene(Scene mScene) {
 
 		// Bokeh circles
-        mTexRegBubble = LiveWallpaper.mTexRegionList1.get(22);
+        mTexRegBokeh = LiveWallpaper.mTexRegionList1.get(22);
 
         for (int i=0;i<BOKEH_COUNT;i++) {
 			
-			mFF[i]=new BubbleClass();
+			mBokehClass[i]=new BokehClass();
 
-			mFF[i].X=mRandom.nextInt(480);
-			mFF[i].Y=mRandom.nextInt(800);
+			mBokehClass[i].X=mRandom.nextInt(480);
+			mBokehClass[i].Y=mRandom.nextInt(800);
 			
-			mFF[i].startQuadrant = mRandom.nextInt(2);
+			mBokehClass[i].startQuadrant = mRandom.nextInt(2);
 			// Amplitude is 0..9.5 in steps of 0.5.
-			mFF[i].mSideAmplitude = (float) (mRandom.nextInt(20)*0.5);
+			mBokehClass[i].mSideAmplitude = (float) (mRandom.nextInt(20)*0.5);
 			// Starting phase is the sine of a random angle, so it lies in -1..1 radians.
-			mFF[i].mSinCounter = (float) Math.sin(Math.toRadians(mRandom.nextInt(360)));			
-			mFF[i].mSideDir = mRandom.nextInt(2);
+			mBokehClass[i].mSinCounter = (float) Math.sin(Math.toRadians(mRandom.nextInt(360)));			
+			mBokehClass[i].mSideDir = mRandom.nextInt(2);
 			
-			mFF[i].Layer=1;
+			mBokehClass[i].Layer=1;
 			
-		    mFF[i].sprite = new Sprite(mFF[i].X,mFF[i].Y,mTexRegBubble);
-		    mFF[i].Size = mFF[i].sprite.getWidth();
+		    mBokehClass[i].sprite = new Sprite(mBokehClass[i].X,mBokehClass[i].Y,mTexRegBokeh);
+		    mBokehClass[i].Size = mBokehClass[i].sprite.getWidth();
 
-			mScene.getChild(0).attachChild(mFF[i].sprite);
+			mScene.getChild(0).attachChild(mBokehClass[i].sprite);
 			
         } 		
         
@@ -58,11 +58,11 @@ public class Bokehs {
 	public void SetVisible(boolean pVisible){
 
         for (int i=0;i<BOKEH_COUNT;i++) {
-        	mFF[i].sprite.setVisible(pVisible);
+        	mBokehClass[i].sprite.setVisible(pVisible);
         }
 	}
 
-	private void CheckBoundary(BubbleClass p){
+	private void CheckBoundary(BokehClass p){
 		// Only fully off-screen bubbles respawn, at the bottom edge with a random x.
 		if (p.X > 480 || p.X + p.Size < 0 || p.Y > 800 || p.Y + p.Size < 0)
 		{
@@ -71,7 +71,7 @@ public class Bokehs {
 		}	
 	}	
 	
-	private void Move(BubbleClass p){
+	private void Move(BokehClass p){
 		
 		// vertical up movement 
 		p.Y -= LiveWallpaper.mFPSFactor * (p.Speed  + BOKEH_SPEED);					
@@ -100,13 +100,13 @@ public class Bokehs {
             for (int i=0;i<BOKEH_COUNT;i++) {
     			
     			// Move
-    			Move(mFF[i]);
+    			Move(mBokehClass[i]);
     			
               	// Check Boundaries and reset
-            	CheckBoundary(mFF[i]);
+            	CheckBoundary(mBokehClass[i]);
 
             	// Set Position
-            	mFF[i].sprite.setPosition(mFF[i].X,mFF[i].Y);
+            	mBokehClass[i].sprite.setPosition(mBokehClass[i].X,mBokehClass[i].Y);
 
             }
         }  

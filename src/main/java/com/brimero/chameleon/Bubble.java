@@ -18,8 +18,8 @@ public class Bubble
 	static final float BUBBLE_SHAPE_INDEX_MAX = 1.06f;
 	static final float BUBBLE_SHAPE_INDEX_MIN = 0.94f;
 	
-	private final int BUBLE_MOVE_RANGE = 20;
-	private final int BUBLE_DELAY_TIME = 3;
+	private final int BUBBLE_MOVE_RANGE = 20;
+	private final int BUBBLE_DELAY_TIME = 3;
 	
 	public float Size;
 	public float X;
@@ -85,15 +85,15 @@ public class Bubble
 	}
 	private void MoveBubble()
 	{
-		if(delayTimer < BUBLE_DELAY_TIME) delayTimer+=LiveWallpaper.mFPSFactor;
+		if(delayTimer < BUBBLE_DELAY_TIME) delayTimer+=LiveWallpaper.mFPSFactor;
 		
 		// Extra rise speed is 10% of the distance from startY, e.g. startY 145, Y 800 gives 65.5
 		// per frame. It applies only once the delay has run out.
-		if(Y > startY + BUBLE_MOVE_RANGE && delayTimer > BUBLE_DELAY_TIME) speedIndex = GetABSDiference(startY,Y) * 0.1f; else speedIndex= 0.00f;
+		if(Y > startY + BUBBLE_MOVE_RANGE && delayTimer > BUBBLE_DELAY_TIME) speedIndex = GetABSDifference(startY,Y) * 0.1f; else speedIndex= 0.00f;
 		
 		// Direction flips only outside startY ±20, so the bubble swings through a 40-unit band.
-		if(Y > startY + BUBLE_MOVE_RANGE) swingUp = true;
-		if(Y < startY - BUBLE_MOVE_RANGE) swingUp = false;
+		if(Y > startY + BUBBLE_MOVE_RANGE) swingUp = true;
+		if(Y < startY - BUBBLE_MOVE_RANGE) swingUp = false;
 		
 		if(swingUp) Y -= (LiveWallpaper.mFPSFactor * 8.0f) + (speedIndex);
 		else Y += (LiveWallpaper.mFPSFactor * 8.0f);
@@ -159,7 +159,7 @@ public class Bubble
 			sprite_Pop.setAlpha(popAlpha);
 		}
 	}
-	static public float GetABSDiference(float a, float b)
+	static public float GetABSDifference(float a, float b)
 	{
 		// Difference of magnitudes, not |a-b|: a=-3, b=5 gives 2.
 		float dist = (float) Math.abs(Math.abs(a) - Math.abs(b));

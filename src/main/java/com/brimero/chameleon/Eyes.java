@@ -75,7 +75,7 @@ public class Eyes
 		sprite.setVisible(false);
 		return sprite;
 	}
-	public void FallowEyes(float eyeX, float eyeY, float targetX, float targetY, int eyeRadius)
+	public void FollowEyes(float eyeX, float eyeY, float targetX, float targetY, int eyeRadius)
 	{
 		
 		float x = targetX - eyeX;
@@ -91,7 +91,7 @@ public class Eyes
 	{
 		if(Status.mStatus == 0 && Status.mOnFingerMove)
 		{
-			FallowEyes(mDefEyeCoordX + mEyeCoordCorrectionX,
+			FollowEyes(mDefEyeCoordX + mEyeCoordCorrectionX,
 					mDefEyeCoordY + mEyeCoordCorrectionY,
 					pTouchX, pTouchY,
 					(int)(LiveWallpaper.mRealScreenWidth*0.02f));

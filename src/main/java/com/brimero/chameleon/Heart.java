@@ -19,7 +19,7 @@ public class Heart {
 	public static final int STATUS = 1;
 
 	/** position start */
-	public static final int SART_X = 220, SART_Y = 200;
+	public static final int START_X = 220, START_Y = 200;
 
 	/** count. */
 	public static final int COUNT = 5;
@@ -28,7 +28,7 @@ public class Heart {
 	private Random mRandom;
 
 	/** The heart particles. */
-	public static particleClass[] mHeatClass = new particleClass[COUNT];
+	public static particleClass[] mHeartClass = new particleClass[COUNT];
 
 	/**
 	 * The Class particleClass.
@@ -58,23 +58,23 @@ public class Heart {
 	public void AddToScene(final Scene pScene) {
 
 		for (int i = 0; i < COUNT; i++) {
-			mHeatClass[i] = new particleClass();
+			mHeartClass[i] = new particleClass();
 
-			mHeatClass[i].sprite = new Sprite(0, 0,
+			mHeartClass[i].sprite = new Sprite(0, 0,
 					LiveWallpaper.mTexRegionList1.get(TEX_REGION_ID));
 
 			pScene.getChild(LiveWallpaper.LAYER_FOREGROUND).attachChild(
-					mHeatClass[i].sprite);
+					mHeartClass[i].sprite);
 			// Additive blending, so overlapping hearts brighten each other instead of covering.
-			mHeatClass[i].sprite.setBlendFunction(GL10.GL_SRC_ALPHA,
+			mHeartClass[i].sprite.setBlendFunction(GL10.GL_SRC_ALPHA,
 					GL10.GL_ONE);
-			mHeatClass[i].sprite.setAlpha(0.3f);
+			mHeartClass[i].sprite.setAlpha(0.3f);
 
 			// X is 220 to 249 and is set only here; reset keeps it.
-			mHeatClass[i].heartX = SART_X + (mRandom.nextInt(30));
-			mHeatClass[i].heartY = -41;
-			mHeatClass[i].sprite
-					.setPosition(mHeatClass[i].heartX, mHeatClass[i].heartY);
+			mHeartClass[i].heartX = START_X + (mRandom.nextInt(30));
+			mHeartClass[i].heartY = -41;
+			mHeartClass[i].sprite
+					.setPosition(mHeartClass[i].heartX, mHeartClass[i].heartY);
 		}
 
 	}
@@ -87,7 +87,7 @@ public class Heart {
 	 */
 	public void SetVisible(Boolean pVisible) {
 		for (int i = 0; i < COUNT; i++) {
-			mHeatClass[i].sprite.setVisible(pVisible);
+			mHeartClass[i].sprite.setVisible(pVisible);
 		}
 	}
 
@@ -99,11 +99,11 @@ public class Heart {
 	 */
 	private void reset(particleClass particle) {
 		// A heart spawns only once every heart has risen more than its own height plus 15 past
-		// SART_Y, so hearts never overlap at the start.
+		// START_Y, so hearts never overlap at the start.
 		boolean freePlace = true;
 
 		for (int i = 0; i < COUNT; i++) {
-			if (mHeatClass[i].heartY > SART_Y - mHeatClass[i].sprite.getHeight()
+			if (mHeartClass[i].heartY > START_Y - mHeartClass[i].sprite.getHeight()
 					- 15) {
 				freePlace = false;
 			}
@@ -112,7 +112,7 @@ public class Heart {
 		if (freePlace) {
 			LiveWallpaper.mMySound.PlayHeartSound();
 
-			particle.heartY = SART_Y;
+			particle.heartY = START_Y;
 			particle.scale = 1.0f;
 			particle.alpha = 0.35f;
 		}
@@ -125,27 +125,27 @@ public class Heart {
 		// A heart counts as idle while its y is below -40; AddToScene parks every heart at -41, so
 		// none moves until Status.mStatus equals STATUS and reset lets it spawn.
 		for (int i = 0; i < COUNT; i++) {
-			if (mHeatClass[i].heartY < -40 && Status.mStatus == (STATUS)) {
-				reset(mHeatClass[i]);
+			if (mHeartClass[i].heartY < -40 && Status.mStatus == (STATUS)) {
+				reset(mHeartClass[i]);
 			}
 
-			if (mHeatClass[i].heartY > -40) {
+			if (mHeartClass[i].heartY > -40) {
 				// Per second: rise 20 px, grow 0.15 in scale, fade 0.02 in alpha. From y 200 to
 				// -40 is 240 px, about 12 s, ending near scale 2.8 and alpha 0.11.
-				mHeatClass[i].heartY -= (20.0 * LiveWallpaper.mFPSFactor);
+				mHeartClass[i].heartY -= (20.0 * LiveWallpaper.mFPSFactor);
 
-				mHeatClass[i].scale += (0.15 * LiveWallpaper.mFPSFactor);
+				mHeartClass[i].scale += (0.15 * LiveWallpaper.mFPSFactor);
 
-				mHeatClass[i].alpha -= (0.02 * LiveWallpaper.mFPSFactor);
+				mHeartClass[i].alpha -= (0.02 * LiveWallpaper.mFPSFactor);
 				// Alpha stays at least 0.01.
-				if (mHeatClass[i].alpha < 0) {
-					mHeatClass[i].alpha = 0.01f;
+				if (mHeartClass[i].alpha < 0) {
+					mHeartClass[i].alpha = 0.01f;
 				}
 
-				mHeatClass[i].sprite.setScale(mHeatClass[i].scale);
-				mHeatClass[i].sprite.setAlpha(mHeatClass[i].alpha);
-				mHeatClass[i].sprite.setPosition(mHeatClass[i].heartX,
-						mHeatClass[i].heartY);
+				mHeartClass[i].sprite.setScale(mHeartClass[i].scale);
+				mHeartClass[i].sprite.setAlpha(mHeartClass[i].alpha);
+				mHeartClass[i].sprite.setPosition(mHeartClass[i].heartX,
+						mHeartClass[i].heartY);
 			}
 		}
 	}

@@ -35,8 +35,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	static FPSCounter fpsCounter;
 
 	/** Scene layers. */
-	public static final int LAYER_BACKGROUND = 0, LAYER_MIDLE1 = 1,
-			LAYER_MIDLE2 = 2, LAYER_FOREGROUND = 3;
+	public static final int LAYER_BACKGROUND = 0, LAYER_MIDDLE1 = 1,
+			LAYER_MIDDLE2 = 2, LAYER_FOREGROUND = 3;
 
 	/** FPS. */
 	static double mFPSFactor = 0.1f;

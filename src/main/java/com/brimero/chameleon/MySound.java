@@ -62,11 +62,11 @@ public class MySound {
 	}
 
 	/**
-	 * Play squak sound.
+	 * Play squeak sound.
 	 */
-	public void PlaySquakSound() {
+	public void PlaySqueakSound() {
 
-		// Settings.mSound -1 turns all sounds off; otherwise it picks slot 0 or 1 as the squak
+		// Settings.mSound -1 turns all sounds off; otherwise it picks slot 0 or 1 as the squeak
 		// sound.
 		if (Settings.mSound != (-1) && mSounds[Settings.mSound] != (-1)) {
 			

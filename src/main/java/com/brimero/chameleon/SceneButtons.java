@@ -12,7 +12,7 @@ public class SceneButtons {
 
 	private Sprite mSpriteNew;
 
-	private float mSSButtonSCale = 1.0f;
+	private float mSSButtonScale = 1.0f;
 
 	private int mPulseUp = 1;
 
@@ -34,16 +34,16 @@ public class SceneButtons {
 
 		// Scale swings between about 0.9 and 1.1 at 1.0 per second, so each swing takes about 0.2
 		// s.
-		if (mSSButtonSCale > 1.1f) {
+		if (mSSButtonScale > 1.1f) {
 			mPulseUp = -1;
 		}
 
-		if (mSSButtonSCale < 0.9f) {
+		if (mSSButtonScale < 0.9f) {
 			mPulseUp = 1;
 		}
 
-		mSSButtonSCale += 1.0f * LiveWallpaper.mFPSFactor * mPulseUp;
-		mSpriteSettingsButton.setScale(mSSButtonSCale);
+		mSSButtonScale += 1.0f * LiveWallpaper.mFPSFactor * mPulseUp;
+		mSpriteSettingsButton.setScale(mSSButtonScale);
 	}
 
 	public void Manage() {

@@ -87,9 +87,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 			    params.width=WindowManager.LayoutParams.FILL_PARENT; 
 			    dialog.getWindow().setAttributes(params);
 	              
-			    final TextView textViev = (TextView)dialog.findViewById(R.id.appVersion);
+			    final TextView textView = (TextView)dialog.findViewById(R.id.appVersion);
 			    // Shows LiveWallpaper.mAppVersion, not CURRENT_VERSION.
-			    textViev.setText("app version " + LiveWallpaper.mAppVersion);
+			    textView.setText("app version " + LiveWallpaper.mAppVersion);
 	           
 	            ImageButton FacebookButton = (ImageButton) dialog.findViewById(R.id.ImageButton03);
 	    		FacebookButton.setOnClickListener(new View.OnClickListener() {

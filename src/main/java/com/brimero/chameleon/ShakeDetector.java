@@ -15,7 +15,7 @@ public class ShakeDetector implements SensorEventListener {
        private static final int MAX_TOTAL_DURATION_OF_SHAKE = 400;
        private long mFirstDirectionChangeTime = 0;
        private int mDirectionChangeCount = 0;
-       private static final int MAX_PAUSE_BETHWEEN_DIRECTION_CHANGE = 200;
+       private static final int MAX_PAUSE_BETWEEN_DIRECTION_CHANGE = 200;
 
        //The following are used to finally determine whether the phone was shaken.
        private float lastX=0, lastY=0, lastZ=0;
@@ -62,7 +62,7 @@ public class ShakeDetector implements SensorEventListener {
                                mLastDirectionChangeTime = now;
                        }
                        long lastChangeWasAgo = now - mLastDirectionChangeTime;
-                       if (lastChangeWasAgo < MAX_PAUSE_BETHWEEN_DIRECTION_CHANGE) {
+                       if (lastChangeWasAgo < MAX_PAUSE_BETWEEN_DIRECTION_CHANGE) {
                                mLastDirectionChangeTime = now;
                                mDirectionChangeCount++;
                                lastX = x;

@@ -117,7 +117,7 @@ public class Status {
 		
 		if (mOnHam == 1 && mOnTouch) {
 
-			LiveWallpaper.mMySound.PlaySquakSound();
+			LiveWallpaper.mMySound.PlaySqueakSound();
 			
 			mStatus = 2; // click
 		}

@@ -67,7 +67,7 @@ public class TClouds {
 			sprite_TCloud[i].setVisible(visible);
 	}
 	
-	private void ShowAnaHideCloud() {
+	private void ShowAndHideCloud() {
 		
 
 		
@@ -158,7 +158,7 @@ public class TClouds {
 			if (Status.mStatus != 6)
 				startShake = false;
 
-			ShowAnaHideCloud();
+			ShowAndHideCloud();
 		}	
 	}
 	

@@ -14,15 +14,15 @@ public class ZZZ {
 	
 	private Random mRandom;
 	public final static int COUNT = 5;
-	public final static int SART_X = 220;
-	public final static int SART_Y = 200;
+	public final static int START_X = 220;
+	public final static int START_Y = 200;
 	
 	public class particleClass
 	{
 		private Sprite sprite;
 		private float alpha;
-		private float heartX;
-		private float heartY;
+		private float zzzX;
+		private float zzzY;
 		private float scale;
 		private float startY;
 		private boolean active;
@@ -33,7 +33,7 @@ public class ZZZ {
 	 * This array is static and shared by every instance. It is filled only by AddToScene, which
 	 * must run before SetVisible or Manage.
 	 */
-	public static particleClass[] mHeatClass = new particleClass[COUNT];
+	public static particleClass[] mZZZClass = new particleClass[COUNT];
 	
 	public ZZZ()
 	{
@@ -43,17 +43,17 @@ public class ZZZ {
 	{
 		for(int i=0; i<COUNT; i++)
 		{
-			mHeatClass[i] = new particleClass();
-			mHeatClass[i].sprite = new Sprite(0.0f, 0.0f, LiveWallpaper.mTexRegionList1.get(TEX_REGION_ID));
-			scene.getChild(STATUS).attachChild(mHeatClass[i].sprite);
+			mZZZClass[i] = new particleClass();
+			mZZZClass[i].sprite = new Sprite(0.0f, 0.0f, LiveWallpaper.mTexRegionList1.get(TEX_REGION_ID));
+			scene.getChild(STATUS).attachChild(mZZZClass[i].sprite);
 			// With GL_ONE as the destination factor the blending is additive, so overlapping
 			// particles brighten.
-			mHeatClass[i].sprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
-			mHeatClass[i].sprite.setAlpha(0.3f);
-			mHeatClass[i].heartX = SART_X+mRandom.nextInt(30);
+			mZZZClass[i].sprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
+			mZZZClass[i].sprite.setAlpha(0.3f);
+			mZZZClass[i].zzzX = START_X+mRandom.nextInt(30);
 			// Starting below -40 keeps each particle idle until reset picks it.
-			mHeatClass[i].heartY = -41f;
-			mHeatClass[i].sprite.setPosition(mHeatClass[i].heartX, mHeatClass[i].heartY);
+			mZZZClass[i].zzzY = -41f;
+			mZZZClass[i].sprite.setPosition(mZZZClass[i].zzzX, mZZZClass[i].zzzY);
 		}
 	}
 	
@@ -61,25 +61,25 @@ public class ZZZ {
 	{
 		for(int i=0; i<COUNT; i++)
 		{
-			mHeatClass[i].sprite.setVisible(pVisible);
+			mZZZClass[i].sprite.setVisible(pVisible);
 		}
 	}
 	
-	private void reset(particleClass pHeartClass)
+	private void reset(particleClass pZZZClass)
 	{
-		boolean reset_b = true;
+		boolean freePlace = true;
 		for(int i=0; i<COUNT; i++)
 		{
 			// A particle restarts only when no other particle is still within its sprite height
-			// plus 15 of SART_Y. This keeps the particles spaced apart.
-			if(mHeatClass[i].heartY>SART_Y-mHeatClass[i].sprite.getHeight()-15.0f)
-				reset_b=false;
+			// plus 15 of START_Y. This keeps the particles spaced apart.
+			if(mZZZClass[i].zzzY>START_Y-mZZZClass[i].sprite.getHeight()-15.0f)
+				freePlace=false;
 		}
-		if(reset_b)
+		if(freePlace)
 		{
-			pHeartClass.heartY = SART_Y;
-			pHeartClass.scale = 1.0f;
-			pHeartClass.alpha = 0.35f;
+			pZZZClass.zzzY = START_Y;
+			pZZZClass.scale = 1.0f;
+			pZZZClass.alpha = 0.35f;
 		}
 	}
 	
@@ -88,20 +88,20 @@ public class ZZZ {
 		for(int i=0; i<COUNT; i++)
 		{
 			// Idle particles restart only while Status.mStatus equals STATUS.
-			if(mHeatClass[i].heartY<-40.0f && Status.mStatus==STATUS)
-				reset(mHeatClass[i]);
-			if(mHeatClass[i].heartY>-40.0f)
+			if(mZZZClass[i].zzzY<-40.0f && Status.mStatus==STATUS)
+				reset(mZZZClass[i]);
+			if(mZZZClass[i].zzzY>-40.0f)
 			{
 				// Each step is scaled by mFPSFactor. At factor 1, alpha fades from 0.35 to 0.01 in
 				// 17 steps.
-				mHeatClass[i].heartY -= 20*LiveWallpaper.mFPSFactor;
-				mHeatClass[i].scale += 0.15*LiveWallpaper.mFPSFactor;
-				mHeatClass[i].alpha -= 0.02*LiveWallpaper.mFPSFactor;
-				if(mHeatClass[i].alpha<0.0f)mHeatClass[i].alpha=0.01f;
+				mZZZClass[i].zzzY -= 20*LiveWallpaper.mFPSFactor;
+				mZZZClass[i].scale += 0.15*LiveWallpaper.mFPSFactor;
+				mZZZClass[i].alpha -= 0.02*LiveWallpaper.mFPSFactor;
+				if(mZZZClass[i].alpha<0.0f)mZZZClass[i].alpha=0.01f;
 
-				mHeatClass[i].sprite.setScale(mHeatClass[i].scale);
-				mHeatClass[i].sprite.setAlpha(mHeatClass[i].alpha);
-				mHeatClass[i].sprite.setPosition(mHeatClass[i].heartX, mHeatClass[i].heartY);
+				mZZZClass[i].sprite.setScale(mZZZClass[i].scale);
+				mZZZClass[i].sprite.setAlpha(mZZZClass[i].alpha);
+				mZZZClass[i].sprite.setPosition(mZZZClass[i].zzzX, mZZZClass[i].zzzY);
 			}
 		}
 		

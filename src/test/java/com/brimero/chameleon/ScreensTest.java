@@ -105,7 +105,7 @@ public class ScreensTest {
 		assertTrue(LiveWallpaper.mBackgrounds.sprite[2].isVisible());
 		assertFalse(LiveWallpaper.mBackgrounds.sprite[0].isVisible());
 		assertFalse(FireFlies.mFF[0].sprite.isVisible());
-		assertFalse(Bokehs.mFF[0].sprite.isVisible());
+		assertFalse(Bokehs.mBokehClass[0].sprite.isVisible());
 		for (Sprite cloud : WallpaperTest.foreground(WallpaperTest.CLOUD_WIDTH))
 			assertFalse(cloud.isVisible());
 

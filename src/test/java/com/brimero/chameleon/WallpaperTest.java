@@ -187,7 +187,7 @@ public class WallpaperTest {
 		Sprite popup = (Sprite) LiveWallpaper.mScene.getChild(LiveWallpaper.LAYER_FOREGROUND).getChild(0);
 		assertTrue(popup.isVisible());
 
-		float fireflyY = FireFlies.mFF[0].sprite.getY(), bokehY = Bokehs.mFF[0].sprite.getY();
+		float fireflyY = FireFlies.mFF[0].sprite.getY(), bokehY = Bokehs.mBokehClass[0].sprite.getY();
 		float bubbleY = LiveWallpaper.mBubble.Y;
 		boolean blinked = false;
 		for (int i = 0; i < 200; i++) {
@@ -197,7 +197,7 @@ public class WallpaperTest {
 		assertTrue(blinked);
 		assertTrue(LiveWallpaper.mEyes.mSpriteEyes.isVisible());
 		assertNotEquals(fireflyY, FireFlies.mFF[0].sprite.getY(), 0.01f);
-		assertNotEquals(bokehY, Bokehs.mFF[0].sprite.getY(), 0.01f);
+		assertNotEquals(bokehY, Bokehs.mBokehClass[0].sprite.getY(), 0.01f);
 		assertNotEquals(bubbleY, LiveWallpaper.mBubble.Y, 0.01f);
 		assertFalse(popup.isVisible());
 	}
@@ -247,7 +247,7 @@ public class WallpaperTest {
 		assertTrue(played(R.raw.heart_poping));
 		boolean heartRising = false;
 		for (Sprite heart : foreground(40))
-			heartRising |= heart.getY() > -40 && heart.getY() < Heart.SART_Y;
+			heartRising |= heart.getY() > -40 && heart.getY() < Heart.START_Y;
 		assertTrue(heartRising);
 		assertEquals(back, Settings.mFrontBodySpriteID);
 		assertNotEquals(front, Settings.mFrontBodySpriteID);
@@ -274,7 +274,7 @@ public class WallpaperTest {
 		assertTrue(highest < height + Body.BREEZE_RANGE + 1);
 		boolean zRising = false;
 		for (Sprite z : foreground(Z_WIDTH))
-			zRising |= z.getY() > -40 && z.getY() < ZZZ.SART_Y;
+			zRising |= z.getY() > -40 && z.getY() < ZZZ.START_Y;
 		assertTrue(zRising);
 		run(8000);
 		int cloud = cloudShown();
