@@ -162,8 +162,7 @@ public class Bubble
 	static public float GetABSDifference(float a, float b)
 	{
 		// Difference of magnitudes, not |a-b|: a=-3, b=5 gives 2.
-		float dist = (float) Math.abs(Math.abs(a) - Math.abs(b));
-		return dist;
+		return Math.abs(Math.abs(a) - Math.abs(b));
 	}
 	public void Manage()
 	{

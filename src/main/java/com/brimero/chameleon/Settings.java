@@ -74,7 +74,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
         
 	    
 	    // "About" preference
-	    Preference more = (Preference) findPreference("aboutapofiss");
+	    Preference more = findPreference("aboutapofiss");
 	    more.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 	    public boolean onPreferenceClick(Preference preference) {
@@ -132,7 +132,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	     }); 
 	    
 	    // "Extra features" preference
-	    Preference newsPref = (Preference) findPreference("features_info");
+	    Preference newsPref = findPreference("features_info");
 	    newsPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 	    public boolean onPreferenceClick(Preference preference) {
@@ -152,7 +152,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	     }); 	    
 	    
 	    // "Sound" PREFERENCE
-	    Preference soundPref = (Preference) findPreference("soundInfo");
+	    Preference soundPref = findPreference("soundInfo");
 	    soundPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 	    public boolean onPreferenceClick(Preference preference) {
@@ -172,7 +172,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 	     }); 	
 	    
 	    // "Settings Shortcut" PREFERENCE
-	    Preference settingsShortcutPref = (Preference) findPreference("checkBoxSettingsInfo");
+	    Preference settingsShortcutPref = findPreference("checkBoxSettingsInfo");
 	    settingsShortcutPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 	    public boolean onPreferenceClick(Preference preference) {

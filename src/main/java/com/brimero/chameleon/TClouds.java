@@ -116,7 +116,7 @@ public class TClouds {
 				// cloud.
 				if (scale == 0 && sleepTimer > SLEEP_CLOUDS_INTERVAL && !startCloud)
 				{
-					curCloud = (int)mRandom.nextInt(3);
+					curCloud = mRandom.nextInt(3);
 					Timer = System.currentTimeMillis();
 					startCloud = true;
 				}
@@ -126,7 +126,7 @@ public class TClouds {
 			// purring clouds
 			if (scale == 0 && Status.mStatus == 1 && !startPurring) {
 				// Fires once per petting spell; startPurring stays set until the status leaves 1.
-				curCloud = (int)mRandom.nextInt(3) + 6;
+				curCloud = mRandom.nextInt(3) + 6;
 				Timer = System.currentTimeMillis();
 				startCloud = true;					
 				startPurring = true;
@@ -142,7 +142,7 @@ public class TClouds {
 			// Fires after more than 3 calls spent in click status since the last cloud finished.
 			if (mTouchCounter > TOUCH_CLOUDS_INTERVAL && scale == 0 && !startTouch)
 			{			
-				curCloud = (int)mRandom.nextInt(3) + 3;
+				curCloud = mRandom.nextInt(3) + 3;
 				Timer = System.currentTimeMillis();
 				startCloud = true;
 				startShake = true;

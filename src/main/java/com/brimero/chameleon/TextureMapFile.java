@@ -27,8 +27,7 @@ public class TextureMapFile
 	public void ReadFile(Context pContext, String FileName)
 	{
 		BufferedReader in = null;
-		String tempString, line;
-		tempString=" ";
+		String line;
 		
 		try 
 		{
@@ -37,15 +36,14 @@ public class TextureMapFile
 		    {
 		    	// The appended space ends the last number on the line, because ScanValues only
 		    	// stores a value when it reaches a space.
-		    	line = line + tempString;
+		    	line = line + " ";
 		        for(int i=0; i<line.length(); i++)
 		        {
 		        	if (line.charAt(i)=='=') 
 		        	{
 		        		// The values start two characters after '='. For "a = 10 20 30 40", '=' is
 		        		// at 2 and the values start at 4.
-		        		int for_int = i+2;
-		        		ScanValues(for_int, line.length(), line);
+		        		ScanValues(i+2, line.length(), line);
 		        		// Only the first '=' on a line counts. Lines without '=' are skipped.
 		        		break;
 		        	}
@@ -98,10 +96,9 @@ public class TextureMapFile
 					mMapList.add(new Map());
 				}
 				Map map = mMapList.get(mMapList.size()-1);
-				int value = 0;
 				// The values must be integers separated by single spaces. An empty or non-numeric
 				// token throws NumberFormatException, which the catches in ReadFile do not handle.
-				value = Integer.parseInt((String) pString.subSequence(begin, i));
+				int value = Integer.parseInt(pString.substring(begin, i));
 				map.AddValue(mValueIndex, value);
 				mValueIndex++;
 				if(mValueIndex>3) 
