@@ -27,14 +27,14 @@ public class Backgrounds {
 	    sprite[4] = MakeBGSprite(LiveWallpaper.mTexRegionList1.get(3));
 	    
 		for (int i = 0; i < BG_TEXTURE_COUNT; i++)
-		    mScene.getChild(0).attachChild(sprite[i]);
+		    mScene.getChild(LiveWallpaper.LAYER_BACKGROUND).attachChild(sprite[i]);
 				
 		// Scene Popup
 		mSpritePopup = new Sprite(80,60,LiveWallpaper.mTexRegionList1.get(34));
 		mSpritePopup.setVisible(true);		
 		ResizeSpriteSize(mSpritePopup, 1.26f);
 		
-		mScene.getChild(3).attachChild(mSpritePopup);
+		mScene.getChild(LiveWallpaper.LAYER_FOREGROUND).attachChild(mSpritePopup);
 
 	}
 
@@ -58,8 +58,8 @@ public class Backgrounds {
 				}					
 			};
 			
-		mSprite.setWidth(480);
-		mSprite.setHeight(800);
+		mSprite.setWidth(LiveWallpaper.SCREEN_WIDTH);
+		mSprite.setHeight(LiveWallpaper.SCREEN_HEIGHT);
 		// All start hidden; Set() shows only the chosen one.
 		mSprite.setVisible(false);
 

@@ -34,8 +34,8 @@ public class Bokehs {
 			
 			mBokehClass[i]=new BokehClass();
 
-			mBokehClass[i].X=mRandom.nextInt(480);
-			mBokehClass[i].Y=mRandom.nextInt(800);
+			mBokehClass[i].X=mRandom.nextInt(LiveWallpaper.SCREEN_WIDTH);
+			mBokehClass[i].Y=mRandom.nextInt(LiveWallpaper.SCREEN_HEIGHT);
 			
 			mBokehClass[i].startQuadrant = mRandom.nextInt(2);
 			// Amplitude is 0..9.5 in steps of 0.5.
@@ -49,7 +49,7 @@ public class Bokehs {
 		    mBokehClass[i].sprite = new Sprite(mBokehClass[i].X,mBokehClass[i].Y,mTexRegBokeh);
 		    mBokehClass[i].Size = mBokehClass[i].sprite.getWidth();
 
-			mScene.getChild(0).attachChild(mBokehClass[i].sprite);
+			mScene.getChild(LiveWallpaper.LAYER_BACKGROUND).attachChild(mBokehClass[i].sprite);
 			
         } 		
         
@@ -64,10 +64,10 @@ public class Bokehs {
 
 	private void CheckBoundary(BokehClass p){
 		// Only fully off-screen bubbles respawn, at the bottom edge with a random x.
-		if (p.X > 480 || p.X + p.Size < 0 || p.Y > 800 || p.Y + p.Size < 0)
+		if (p.X > LiveWallpaper.SCREEN_WIDTH || p.X + p.Size < 0 || p.Y > LiveWallpaper.SCREEN_HEIGHT || p.Y + p.Size < 0)
 		{
-			p.X=mRandom.nextInt(480);
-			p.Y=800;
+			p.X=mRandom.nextInt(LiveWallpaper.SCREEN_WIDTH);
+			p.Y=LiveWallpaper.SCREEN_HEIGHT;
 		}	
 	}	
 	

@@ -30,7 +30,7 @@ public class Branch {
 		// All branch and body sprites swing about this point.
 		mBranchDummy.setRotationCenter(474, 600);
 		
-		mScene.getChild(1).attachChild(mBranchDummy);
+		mScene.getChild(LiveWallpaper.LAYER_MIDDLE1).attachChild(mBranchDummy);
 		
 		// Slots map to regions 1,2,0,4,3; Settings.mCurBranch must be 0..4.
 		sprite[0] = MakeSprite(LiveWallpaper.mTexRegionList2.get(1));

@@ -65,14 +65,14 @@ public class Bubble
 		
 		sprite_Pop = new Sprite(0.00f,0.00f,LiveWallpaper.mTexRegionList1.get(21));
 		sprite_Pop.setBlendFunction(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
-		mScene.getChild(3).attachChild(sprite_Pop);
+		mScene.getChild(LiveWallpaper.LAYER_FOREGROUND).attachChild(sprite_Pop);
 		sprite_Pop.setVisible(false);
 	}
 	private Sprite MakeSprite(Scene pScene, TextureRegion pTextureRegion)
 	{
 		Sprite sprite;
 		sprite = new Sprite(44.00f,145.0f, pTextureRegion);	
-		pScene.getChild(3).attachChild(sprite);
+		pScene.getChild(LiveWallpaper.LAYER_FOREGROUND).attachChild(sprite);
 		sprite.setVisible(false);
 		return sprite;
 	}
@@ -134,7 +134,7 @@ public class Bubble
 			
 			// Pushes the bubble far below; with delayTimer at 0 it returns at base speed until the
 			// delay passes.
-			Y = 800.00f;
+			Y = LiveWallpaper.SCREEN_HEIGHT;
 			
 			popAlpha = 1.00f;
 			popScale = 3.50f;

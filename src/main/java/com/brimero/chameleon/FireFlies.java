@@ -53,9 +53,8 @@ public class FireFlies
 		{
 			mFF[i] = new FireFly();
 			
-			// The 480×800 field is hard-coded here and in CheckBoundary.
-			mFF[i].X = mRandom.nextInt(480);
-			mFF[i].Y = mRandom.nextInt(800);
+			mFF[i].X = mRandom.nextInt(LiveWallpaper.SCREEN_WIDTH);
+			mFF[i].Y = mRandom.nextInt(LiveWallpaper.SCREEN_HEIGHT);
 			
 			// Scale is 0.1 to under 1.1, giving Speed 0.3 to 3.3.
 			mFF[i].Scale = mRandom.nextFloat() + 0.1f;
@@ -81,8 +80,8 @@ public class FireFlies
 			mFF[i].sprite.setScale(mFF[i].Scale);
 			
 			// small fireflies go to the back layer, larger ones to the front
-			if(mFF[i].Scale < 0.5f) mFF[i].Layer = 0;
-			else mFF[i].Layer = 3;
+			if(mFF[i].Scale < 0.5f) mFF[i].Layer = LiveWallpaper.LAYER_BACKGROUND;
+			else mFF[i].Layer = LiveWallpaper.LAYER_FOREGROUND;
 				
 			pScene.getChild(mFF[i].Layer).attachChild(mFF[i].sprite);
 		}
@@ -116,9 +115,9 @@ public class FireFlies
 	{	
 		if(p.startQuadrant == 0)
 		{
-			if(p.X > 480 || p.X + width < 0 || p.Y > 800)
+			if(p.X > LiveWallpaper.SCREEN_WIDTH || p.X + width < 0 || p.Y > LiveWallpaper.SCREEN_HEIGHT)
 			{
-				p.X = mRandom.nextInt(480);
+				p.X = mRandom.nextInt(LiveWallpaper.SCREEN_WIDTH);
 				p.Y = -p.Size;
 
 				p.Alpha = mRandom.nextFloat();
@@ -126,10 +125,10 @@ public class FireFlies
 		}
 		if(p.startQuadrant == 1)
 		{
-			if(p.X > 480 || p.X + width < 0 || p.Y + height < 0)
+			if(p.X > LiveWallpaper.SCREEN_WIDTH || p.X + width < 0 || p.Y + height < 0)
 			{
-				p.X = mRandom.nextInt(480);
-				p.Y = 800;
+				p.X = mRandom.nextInt(LiveWallpaper.SCREEN_WIDTH);
+				p.Y = LiveWallpaper.SCREEN_HEIGHT;
 
 				p.Alpha = mRandom.nextFloat();
 			}

@@ -224,7 +224,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 
 		mSensorManager.unregisterListener(mSensorListener);
 
-		SharedPreferences settings = getSharedPreferences("minihampf100c",
+		SharedPreferences settings = getSharedPreferences(Settings.PREFS_NAME,
 				MODE_PRIVATE);
 		final SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("sBackBodySpriteID", Settings.mBackBodySpriteID);
@@ -260,7 +260,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		createUpdateHandler(mScene);
 
 		// Read settings data
-		final SharedPreferences pref = getSharedPreferences("minihampf100c",
+		final SharedPreferences pref = getSharedPreferences(Settings.PREFS_NAME,
 				MODE_PRIVATE);
 
 		Settings.mBackBodySpriteID = pref.getInt("sBackBodySpriteID", 1);
@@ -284,9 +284,9 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 				.getBoolean("sSettingsShortcut", true);
 		Settings.mCurAppVersion = pref.getInt("sCurAppVersion", 0);
 
-		// When the stored version is anything but 103, the settings shortcut is shown and
-		// SceneButtons makes it pulse.
-		if (Settings.mCurAppVersion != 103) {
+		// When the stored version is anything but CURRENT_VERSION, the settings shortcut is
+		// shown and SceneButtons makes it pulse.
+		if (Settings.mCurAppVersion != Settings.CURRENT_VERSION) {
 			Settings.mSettingsShortcut = true;
 		}
 

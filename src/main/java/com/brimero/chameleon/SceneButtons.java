@@ -51,7 +51,7 @@ public class SceneButtons {
 		// Cleared every frame, so it is true only on the frame the button is released.
 		mOnSettingButton = false;
 
-		if (Settings.mCurAppVersion != 103) {
+		if (Settings.mCurAppVersion != Settings.CURRENT_VERSION) {
 			ssButtonPulsing();
 		}
 

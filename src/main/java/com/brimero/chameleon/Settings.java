@@ -218,9 +218,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
     	Log.i(">>>>>>>>>>>>>>", "Settings.onPause");
         super.onPause();
         
-		// Mode 0 is MODE_PRIVATE. This is the same file the preference manager uses, so the
+		// This is the same file the preference manager uses, so the
 		// s-prefixed keys sit beside the preference keys.
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("sBackBodySpriteID", mBackBodySpriteID);
 		editor.putInt("sFrontBodySpriteID", mFrontBodySpriteID);

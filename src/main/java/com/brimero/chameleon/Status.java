@@ -93,13 +93,13 @@ public class Status {
 		
 		// Rubbing fills the timer at 1 per frame scaled by mFPSFactor, and release drains it at
 		// half that rate.
-		if (mOnHam == 1 && mOnFingerMove && mPetTimer < 1.0f) 
+		if (mOnHam == 1 && mOnFingerMove && mPetTimer < PALM_TIME) 
 			mPetTimer += 1 * LiveWallpaper.mFPSFactor;
 			
 		if (!mOnFingerMove && mPetTimer > 0) 
 			mPetTimer -= (0.5f) * LiveWallpaper.mFPSFactor;
 		
-		if (mPetTimer > 1.0f) {			
+		if (mPetTimer > PALM_TIME) {			
 			if (!mHappySoundPlayed) 
 				LiveWallpaper.mMySound.PlayHappySound();
 			
@@ -138,7 +138,7 @@ public class Status {
 			
 			// Sleep also needs no finger on the screen. Until then the timer keeps its value
 			// rather than restarting.
-			if (mGoingToSleepTimer > 10.0f && mStatus == 0 && !mFingerDown) {
+			if (mGoingToSleepTimer > AWAKE_TIME && mStatus == 0 && !mFingerDown) {
 				mStatus = 3; //sleeping
 				mGoingToSleepTimer = 0.0f;
 			}
@@ -148,7 +148,7 @@ public class Status {
 		if (mStatus == 6) { // dizzy time
 			mDizzyTimer += 1 * LiveWallpaper.mFPSFactor;	
 			
-			if (mDizzyTimer > 5.0f) {
+			if (mDizzyTimer > DIZZY_TIME) {
 				mStatus = 0;
 				mDizzyTimer = 0.0f;
 			}	

@@ -55,8 +55,8 @@ public class TClouds {
 		SpriteReSize(NewSprite, 2.0f);
 		NewSprite.setScale(0f);
 		
-		// Needs a scene with at least four children; clouds go on child index 3.
-		pScene.getChild(3).attachChild(NewSprite);
+		// Needs a scene with at least four children; clouds go on the foreground layer.
+		pScene.getChild(LiveWallpaper.LAYER_FOREGROUND).attachChild(NewSprite);
 
 		return NewSprite;
 	}

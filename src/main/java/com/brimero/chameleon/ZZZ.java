@@ -45,7 +45,7 @@ public class ZZZ {
 		{
 			mZZZClass[i] = new particleClass();
 			mZZZClass[i].sprite = new Sprite(0.0f, 0.0f, LiveWallpaper.mTexRegionList1.get(TEX_REGION_ID));
-			scene.getChild(STATUS).attachChild(mZZZClass[i].sprite);
+			scene.getChild(LiveWallpaper.LAYER_FOREGROUND).attachChild(mZZZClass[i].sprite);
 			// With GL_ONE as the destination factor the blending is additive, so overlapping
 			// particles brighten.
 			mZZZClass[i].sprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
