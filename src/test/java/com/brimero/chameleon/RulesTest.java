@@ -28,7 +28,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * The rules that the wallpaper's jobs rest on: the texture map, the shake detector and the
+ * The rules that the wallpaper rests on: the texture map, the shake detector and the
  * chameleon's status.
  */
 @RunWith(RobolectricTestRunner.class)
